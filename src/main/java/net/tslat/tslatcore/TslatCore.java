@@ -4,6 +4,7 @@ import java.util.logging.Logger;
 
 import net.tslat.commands.AmILaggingCommand;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.plugin.Plugin;
@@ -23,6 +24,7 @@ public class TslatCore extends JavaPlugin
 		logger = this.getLogger();
 		
 		registerCommand(this, "amilagging", new AmILaggingCommand());
+		Bukkit.getScheduler().scheduleSyncRepeatingTask(this, new TickCounter(), 0, 1);
 	}
 	
 	
