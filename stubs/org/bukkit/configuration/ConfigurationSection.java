@@ -51,7 +51,7 @@ public class ConfigurationSection
 	@SuppressWarnings("unchecked")
 	public ConfigurationSection getConfigurationSection(String path)
 	{
-		return get(path) instanceof Map ? new ConfigurationSection((Map<String, Object>) get(path)) : null;
+		return get(path) instanceof Map<?, ?> section ? new ConfigurationSection((Map<String, Object>) section) : null;
 	}
 
 	/**
