@@ -57,18 +57,17 @@ public class ConfigurationSection
 	/**
 	 * When deep, the values of nested sections come under dotted keys such as "a.b".
 	 */
+	@SuppressWarnings("unchecked")
 	public Map<String, Object> getValues(boolean deep)
 	{
 		Map<String, Object> values = new LinkedHashMap<String, Object>();
 
 		map.forEach((key, value) ->
 		{
-			ConfigurationSection section = deep ? getConfigurationSection(String.valueOf(key)) : null;
-
-			if (section == null)
-				values.put(String.valueOf(key), value);
+			if (deep && value instanceof Map<?, ?> nested)
+				new ConfigurationSection((Map<String, Object>) nested).getValues(true).forEach((subKey, subValue) -> values.put(key + "." + subKey, subValue));
 			else
-				section.getValues(true).forEach((subKey, subValue) -> values.put(key + "." + subKey, subValue));
+				values.put(String.valueOf(key), value);
 		});
 
 		return values;
