@@ -2,6 +2,7 @@ package net.tslat.tslatcore.config;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,6 +15,7 @@ import java.util.HashMap;
 import net.tslat.tslatcore.TslatCore;
 
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.bukkit.plugin.Plugin;
 
 /**
@@ -45,10 +47,12 @@ public class TslatBinHandler
 	        
 			if (!binFile.exists()) 
 			{
-				// This is null if the jar has no such resource. In that case the read below throws
-				// and the method returns null, but the output file has already been created empty.
-				// load() treats a zero-length file as holding no data.
+				// This is null if the jar has no such resource. The method then returns null before
+				// the output file is created.
 				stream = plugin.getClass().getResourceAsStream("/"+binName+".bin");
+				
+				if (stream == null)
+					throw new FileNotFoundException("/"+binName+".bin is not in the jar");
 	
 				byte[] buf = new byte[4096];
 	
@@ -67,6 +71,7 @@ public class TslatBinHandler
 		} 
 		catch (Exception e) 
 		{
+			IOUtils.closeQuietly(stream, outStream);
 			TslatCore.logWarn(plugin, "Unable to extract "+binName+", skipping");
 			TslatCore.logWarn(plugin, "--");
 			e.printStackTrace();
@@ -86,9 +91,11 @@ public class TslatBinHandler
 	{	
 		// Any existing file is overwritten. Failures are only logged, so the caller gets no
 		// signal.
+		FileOutputStream fos = null;
+		
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(binFile);
+			fos = new FileOutputStream(binFile);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 			
 			oos.writeObject(obj);
@@ -97,6 +104,7 @@ public class TslatBinHandler
 		
 		catch (Exception e)
 		{
+			IOUtils.closeQuietly(fos);
 			TslatCore.logWarn(plugin, "Error saving to "+binFile.getName());
 			TslatCore.logWarn(plugin, "--");
 			e.printStackTrace();
@@ -110,10 +118,11 @@ public class TslatBinHandler
 	 */
 	public static void saveNewBin(Plugin plugin, String binFile, Object obj)
 	{	
+		FileOutputStream fos = null;
+		
 		try
 		{
 			File file = new File(plugin.getDataFolder(), binFile+".bin");
-			FileOutputStream fos;
 			
 			if(!file.getParentFile().exists())
 				file.getParentFile().mkdirs();
@@ -127,6 +136,7 @@ public class TslatBinHandler
 		}
 		catch (Exception e)
 		{
+			IOUtils.closeQuietly(fos);
 			TslatCore.logWarn(plugin, "Error saving to "+binFile);
 			TslatCore.logWarn(plugin, "--");
 			e.printStackTrace();
@@ -139,6 +149,8 @@ public class TslatBinHandler
 	 */
 	public static Object load(Plugin plugin, String fileDir) throws InvalidClassException, ClassNotFoundException
 	{		    	
+		FileInputStream fis = null;
+		
 		try 
 		{
 			Object data = null;
@@ -146,7 +158,7 @@ public class TslatBinHandler
 				
 			if (file.exists() && file.length() != 0)
 			{				
-				FileInputStream fis = new FileInputStream(file);					
+				fis = new FileInputStream(file);					
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				
 				data = ois.readObject();
@@ -161,14 +173,17 @@ public class TslatBinHandler
 		}
 		catch (InvalidClassException ice)
 		{
+			IOUtils.closeQuietly(fis);
 			throw ice;
 		}
 		catch (ClassNotFoundException cnfe)
 		{
+			IOUtils.closeQuietly(fis);
 			throw cnfe;
 		}
 		catch (IOException ioe)
 		{
+			IOUtils.closeQuietly(fis);
 			TslatCore.logWarn(plugin, "Error loading from "+fileDir);
 			TslatCore.logWarn(plugin, "--");
 			ioe.printStackTrace();
@@ -182,13 +197,15 @@ public class TslatBinHandler
 	 */
 	public static Object load(Plugin plugin, File binFile)
 	{		    	
+		FileInputStream fis = null;
+		
 		try 
 		{
 			Object data = null;
 				
 			if (binFile.exists() && binFile.length() != 0)
 			{				
-				FileInputStream fis = new FileInputStream(binFile);					
+				fis = new FileInputStream(binFile);					
 				ObjectInputStream ois = new ObjectInputStream(fis);
 				
 				data = ois.readObject();
@@ -203,6 +220,7 @@ public class TslatBinHandler
 		}
 		catch (Exception e)
 		{
+			IOUtils.closeQuietly(fis);
 			TslatCore.logWarn(plugin, "Error loading from "+binFile.getName());
 			TslatCore.logWarn(plugin, "--");
 			e.printStackTrace();
@@ -237,22 +255,26 @@ public class TslatBinHandler
 		{	
 			if (allFiles[i].isFile())
 			{				
+				FileInputStream fis = null;
+				
 				try
 				{						
-					FileInputStream fis = new FileInputStream(allFiles[i]);
+					fis = new FileInputStream(allFiles[i]);
 					ObjectInputStream ois = new ObjectInputStream(fis);
 					String fileName = FilenameUtils.getBaseName(allFiles[i].getName());
 					Object o = ois.readObject();
+			        
+			        ois.close();						    
 			        
 					// Serialized nulls are left out of the result.
 					if (o == null)
 						continue;
 			             
-			        ois.close();						    
 			        result.put(fileName, o);		  		    			        
 				}
 				catch (Exception e) 
 				{
+					IOUtils.closeQuietly(fis);
 					TslatCore.logWarn(plugin, "Error batch loading from "+dir.getPath());
 					TslatCore.logWarn(plugin, "--");
 					e.printStackTrace();

@@ -1,6 +1,7 @@
 package net.tslat.tslatcore.config;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,6 +10,7 @@ import java.util.Map;
 
 import net.tslat.tslatcore.TslatCore;
 
+import org.apache.commons.io.IOUtils;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.plugin.Plugin;
@@ -41,6 +43,9 @@ public class TslatYamlHandler
 				// separators. The file on disk keeps configName as given.
 				stream = plugin.getClass().getResourceAsStream("/" + configName.replace("\\", "/") + ".yml");
 				
+				if (stream == null)
+					throw new FileNotFoundException("/" + configName + ".yml is not in the jar");
+				
 				byte[] buffer = new byte[4096];
 				
 				outStream = new FileOutputStream(configFile);
@@ -66,6 +71,7 @@ public class TslatYamlHandler
 		} 
 		catch (Exception e) 
 		{	 		
+			IOUtils.closeQuietly(stream, outStream);
 			TslatCore.logWarn(plugin, "Unable to extract default config, skipping.");
 			TslatCore.logWarn(plugin, "--");
 			e.printStackTrace();

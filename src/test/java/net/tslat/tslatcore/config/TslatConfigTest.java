@@ -47,6 +47,8 @@ class TslatConfigTest
 		assertEquals(0, TslatYamlHandler.getInt(plugin, config, "count", 0));
 		
 		assertEquals(0, TslatYamlHandler.getFilesInDir(plugin, "data").length);
+		assertNull(TslatYamlHandler.extractPluginConfig(plugin, "absent"));
+		assertNull(TslatYamlHandler.extractPluginConfig(plugin, "absent"));
 	}
 	
 	@Test
@@ -82,7 +84,6 @@ class TslatConfigTest
 		
 		assertEquals("stored", TslatBinHandler.load(plugin, TslatBinHandler.extractPluginBin(plugin, "stored")));
 		assertNull(TslatBinHandler.extractPluginBin(plugin, "absent"));
-		assertEquals(0, new File(plugin.getDataFolder(), "absent.bin").length());
-		assertNull(TslatBinHandler.load(plugin, "absent"));
+		assertNull(TslatBinHandler.extractPluginBin(plugin, "absent"));
 	}
 }
