@@ -173,20 +173,21 @@ public class TslatBinHandler
 		}
 		catch (InvalidClassException ice)
 		{
-			IOUtils.closeQuietly(fis);
 			throw ice;
 		}
 		catch (ClassNotFoundException cnfe)
 		{
-			IOUtils.closeQuietly(fis);
 			throw cnfe;
 		}
 		catch (IOException ioe)
 		{
-			IOUtils.closeQuietly(fis);
 			TslatCore.logWarn(plugin, "Error loading from "+fileDir);
 			TslatCore.logWarn(plugin, "--");
 			ioe.printStackTrace();
+		}
+		finally
+		{
+			IOUtils.closeQuietly(fis);
 		}
 			
 		return null;
