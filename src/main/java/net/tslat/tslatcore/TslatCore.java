@@ -31,11 +31,11 @@ public class TslatCore extends JavaPlugin
 	/*
 	 * PUBLIC HELPER METHODS 
 	 */
-	public static void registerCommand(JavaPlugin plugin, String name, CommandExecutor clazz)
+	public static void registerCommand(JavaPlugin plugin, String name, CommandExecutor executor)
 	{
 		// getCommand returns null for a name not declared in plugin.yml, so the name must be
 		// declared there.
-		plugin.getCommand(name).setExecutor(clazz);
+		plugin.getCommand(name).setExecutor(executor);
 	}
 	
 	public static void logInfo(Plugin plugin, String message)
