@@ -87,34 +87,26 @@ public class TslatYamlHandler
 	{
 		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile); 
 		// def is unboxed here, so it must not be null.
-		boolean var = config.getBoolean(valueName, def);
-		
-		return var;
+		return config.getBoolean(valueName, def);
 	}
 	
 	public static Integer getInt(Plugin plugin, File configFile, String valueName, int def)
 	{
 		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile); 
-		int var = config.getInt(valueName, def);
-		
-		return var;
+		return config.getInt(valueName, def);
 	}
 	
 	public static String getString(Plugin plugin, File configFile, String valueName, String def)
 	{
 		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile); 
-		String var = config.getString(valueName, def);
-		
-		return var;
+		return config.getString(valueName, def);
 	}
 	
 	public static Double getDouble(Plugin plugin, File configFile, String valueName, Double def)
 	{
 		FileConfiguration config = YamlConfiguration.loadConfiguration(configFile); 
 		// A missing or non-numeric value yields def.
-		Double var = config.getDouble(valueName, def);
-		
-		return var;
+		return config.getDouble(valueName, def);
 	}
 	
 	public static Map<String, Object> getConfigSectionData(Plugin plugin, File configFile, String sectionName)
