@@ -19,8 +19,7 @@ public class TickCounter implements Runnable
 	
 	public static long getElapsed(int tickID) 
 	{
-        int length = tps.length;
-        long time = tps[tickID % length];
+        long time = tps[tickID % tps.length];
          
         return System.currentTimeMillis() - time;
     }
